@@ -275,12 +275,16 @@ public class ClaptonActivity extends AppCompatActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Only Enter on key-down recalculates, so one key press gives one calc().
-                // parseFloat throws on empty or non-numeric text, and that exception is not caught
-                // here. Returning false leaves the key to the default handling.
+                // Empty or non-numeric text keeps the previous voltage. Returning false leaves the
+                // key to the default handling.
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
                     String stringVoltage = editTextVoltage.getText().toString();
-                    voltage = Float.parseFloat(stringVoltage);
+                    try {
+                        voltage = Float.parseFloat(stringVoltage);
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
                     calc();
                 }
                 return false;

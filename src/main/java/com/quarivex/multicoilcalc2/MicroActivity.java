@@ -44,7 +44,7 @@ public class MicroActivity extends AppCompatActivity {
     float nCoils;
     //диаметр мандрела (мм)
     float dMandrel;
-    float[] diameter = {0.7f, 0.8f, 0.9f, 1f, 1.25f, 1.5f, 1.75f, 2f, 2.25f, 2.5f, 2.27f, 3f, 3.25f, 3.5f, 3.75f, 4f, 4.25f, 4.5f, 4.75f, 5f, 5.25f, 5.5f, 5.75f, 6f};
+    float[] diameter = {0.7f, 0.8f, 0.9f, 1f, 1.25f, 1.5f, 1.75f, 2f, 2.25f, 2.5f, 2.75f, 3f, 3.25f, 3.5f, 3.75f, 4f, 4.25f, 4.5f, 4.75f, 5f, 5.25f, 5.5f, 5.75f, 6f};
     //длина ножек (мм)
     float lLegs;
     float[] legsL = new float[]{2f, 3f, 4f, 5f, 6f, 7f, 8f, 10f, 12f};

@@ -54,6 +54,9 @@ public class ClaptonActivityTest {
         assertEquals(0.09f, activity.roWire2, 0);
         assertEquals(0.4f, activity.dWire1, 0);
         assertEquals(0.14f, activity.dWire2, 0);
+
+        select(activity, R.id.diametrSpinner, 10);
+        assertEquals(2.75f, activity.dMandrel, 0);
     }
 
     @Test

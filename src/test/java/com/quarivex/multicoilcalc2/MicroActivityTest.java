@@ -51,6 +51,9 @@ public class MicroActivityTest {
 
         ((Switch) activity.findViewById(R.id.switchCorr)).performClick();
         assertEquals("0.37 Ω", text(activity, R.id.textView18).getText().toString());
+
+        select(activity, R.id.diametrSpinner, 10);
+        assertEquals("58.47 mm", text(activity, R.id.textView20).getText().toString());
     }
 
     @Test

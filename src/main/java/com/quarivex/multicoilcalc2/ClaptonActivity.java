@@ -101,20 +101,20 @@ public class ClaptonActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        Spinner spinner = (Spinner) findViewById(R.id.materialSpinner);
-        Spinner spinner2 = (Spinner) findViewById(R.id.materialSpinner2);
-        Spinner spinner3 = (Spinner) findViewById(R.id.wireSpinner);
-        Spinner spinner4 = (Spinner) findViewById(R.id.wireSpinner2);
-        Spinner spinner5 = (Spinner) findViewById(R.id.nOfWiresSpinner);
-        Spinner spinner6 = (Spinner) findViewById(R.id.coilsSpinner);
-        Spinner spinner7 = (Spinner) findViewById(R.id.diametrSpinner);
-        Spinner spinner8 = (Spinner) findViewById(R.id.legsSpinner);
-        Spinner spinner9 = (Spinner) findViewById(R.id.turnsSpinner);
+        Spinner spinner = findViewById(R.id.materialSpinner);
+        Spinner spinner2 = findViewById(R.id.materialSpinner2);
+        Spinner spinner3 = findViewById(R.id.wireSpinner);
+        Spinner spinner4 = findViewById(R.id.wireSpinner2);
+        Spinner spinner5 = findViewById(R.id.nOfWiresSpinner);
+        Spinner spinner6 = findViewById(R.id.coilsSpinner);
+        Spinner spinner7 = findViewById(R.id.diametrSpinner);
+        Spinner spinner8 = findViewById(R.id.legsSpinner);
+        Spinner spinner9 = findViewById(R.id.turnsSpinner);
 
-        Switch switchSpring = (Switch) findViewById(R.id.switchSpring);
-        Switch switchCorr = (Switch) findViewById(R.id.switchCorr);
+        Switch switchSpring = findViewById(R.id.switchSpring);
+        Switch switchCorr = findViewById(R.id.switchCorr);
 
-        EditText editTextVoltage = (EditText)findViewById(R.id.editTextNumberDecimal);
+        EditText editTextVoltage = findViewById(R.id.editTextNumberDecimal);
 
         spinner.setSelection(firstSelect[0]);
         spinner3.setSelection(firstSelect[1]);

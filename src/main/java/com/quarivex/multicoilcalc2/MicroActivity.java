@@ -111,7 +111,7 @@ public class MicroActivity extends AppCompatActivity {
         final Spinner diametrSpinner = findViewById(R.id.diametrSpinner);
         final Spinner legsSpinner = findViewById(R.id.legsSpinner);
         final Spinner turnsSpinner = findViewById(R.id.turnsSpinner);
-        final Spinner betwinTurnspinner = findViewById((R.id.betweenTurnsSpinner));
+        final Spinner betwinTurnspinner = findViewById(R.id.betweenTurnsSpinner);
         //остальной ввод
         final EditText volt = findViewById(R.id.editTextNumberDecimal);
         final Switch pig = findViewById(R.id.switchPigtail);

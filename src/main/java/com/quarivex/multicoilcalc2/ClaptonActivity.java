@@ -101,30 +101,30 @@ public class ClaptonActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        Spinner spinner = findViewById(R.id.materialSpinner);
-        Spinner spinner2 = findViewById(R.id.materialSpinner2);
-        Spinner spinner3 = findViewById(R.id.wireSpinner);
-        Spinner spinner4 = findViewById(R.id.wireSpinner2);
-        Spinner spinner5 = findViewById(R.id.nOfWiresSpinner);
-        Spinner spinner6 = findViewById(R.id.coilsSpinner);
-        Spinner spinner7 = findViewById(R.id.diametrSpinner);
-        Spinner spinner8 = findViewById(R.id.legsSpinner);
-        Spinner spinner9 = findViewById(R.id.turnsSpinner);
+        Spinner materialSpinner = findViewById(R.id.materialSpinner);
+        Spinner materialSpinner2 = findViewById(R.id.materialSpinner2);
+        Spinner wireSpinner = findViewById(R.id.wireSpinner);
+        Spinner wireSpinner2 = findViewById(R.id.wireSpinner2);
+        Spinner nOfWiresSpinner = findViewById(R.id.nOfWiresSpinner);
+        Spinner coilsSpinner = findViewById(R.id.coilsSpinner);
+        Spinner diametrSpinner = findViewById(R.id.diametrSpinner);
+        Spinner legsSpinner = findViewById(R.id.legsSpinner);
+        Spinner turnsSpinner = findViewById(R.id.turnsSpinner);
 
         Switch switchSpring = findViewById(R.id.switchSpring);
         Switch switchCorr = findViewById(R.id.switchCorr);
 
         EditText editTextVoltage = findViewById(R.id.editTextNumberDecimal);
 
-        spinner.setSelection(firstSelect[0]);
-        spinner3.setSelection(firstSelect[1]);
-        spinner2.setSelection(firstSelect[7]);
-        spinner4.setSelection(firstSelect[8]);
-        spinner5.setSelection(firstSelect[2]);
-        spinner6.setSelection(firstSelect[3]);
-        spinner7.setSelection(firstSelect[4]);
-        spinner8.setSelection(firstSelect[5]);
-        spinner9.setSelection(firstSelect[6]);
+        materialSpinner.setSelection(firstSelect[0]);
+        wireSpinner.setSelection(firstSelect[1]);
+        materialSpinner2.setSelection(firstSelect[7]);
+        wireSpinner2.setSelection(firstSelect[8]);
+        nOfWiresSpinner.setSelection(firstSelect[2]);
+        coilsSpinner.setSelection(firstSelect[3]);
+        diametrSpinner.setSelection(firstSelect[4]);
+        legsSpinner.setSelection(firstSelect[5]);
+        turnsSpinner.setSelection(firstSelect[6]);
 
         // Fields are seeded from the same indexes given to the spinners, so the first calc()
         // matches what the spinners show before any listener fires.
@@ -146,9 +146,9 @@ public class ClaptonActivity extends AppCompatActivity {
 
 
 
-        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        materialSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long idCalc) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 roWire1 = roMaterial[position];
                 calc();
@@ -158,9 +158,9 @@ public class ClaptonActivity extends AppCompatActivity {
             }
         });
 
-        spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        materialSpinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long idCalc) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 roWire2 = roMaterial[position];
                 calc();
@@ -170,9 +170,9 @@ public class ClaptonActivity extends AppCompatActivity {
             }
         });
 
-        spinner3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        wireSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long idCalc) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 dWire1 = wireD [position];
                 calc();
@@ -182,9 +182,9 @@ public class ClaptonActivity extends AppCompatActivity {
             }
         });
 
-        spinner4.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        wireSpinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long idCalc) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 dWire2 = wireD [position];
                 calc();
@@ -194,9 +194,9 @@ public class ClaptonActivity extends AppCompatActivity {
             }
         });
 
-        spinner5.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        nOfWiresSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long idCalc) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 nWires1 = numbers[position];
                 calc();
@@ -206,9 +206,9 @@ public class ClaptonActivity extends AppCompatActivity {
             }
         });
 
-        spinner6.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        coilsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long idCalc) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 nCoils = numbers[position];
                 calc();
@@ -218,9 +218,9 @@ public class ClaptonActivity extends AppCompatActivity {
             }
         });
 
-        spinner7.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        diametrSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long idCalc) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 dMandrel = diameter [position];
                 calc();
@@ -230,9 +230,9 @@ public class ClaptonActivity extends AppCompatActivity {
             }
         });
 
-        spinner8.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        legsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long idCalc) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 lLegs = legsL [position];
                 calc();
@@ -242,9 +242,9 @@ public class ClaptonActivity extends AppCompatActivity {
             }
         });
 
-        spinner9.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        turnsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long idCalc) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 nTurns = turns[position];
                 calc();
@@ -256,7 +256,7 @@ public class ClaptonActivity extends AppCompatActivity {
 
         switchSpring.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton swit, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 spring= isChecked;
                 calc();
             }
@@ -264,7 +264,7 @@ public class ClaptonActivity extends AppCompatActivity {
 
         switchCorr.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton swit, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 correction= isChecked;
                 calc();
             }

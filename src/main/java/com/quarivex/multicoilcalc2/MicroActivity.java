@@ -111,7 +111,7 @@ public class MicroActivity extends AppCompatActivity {
         final Spinner diametrSpinner = findViewById(R.id.diametrSpinner);
         final Spinner legsSpinner = findViewById(R.id.legsSpinner);
         final Spinner turnsSpinner = findViewById(R.id.turnsSpinner);
-        final Spinner betwinTurnspinner = findViewById(R.id.betweenTurnsSpinner);
+        final Spinner betweenTurnsSpinner = findViewById(R.id.betweenTurnsSpinner);
         //остальной ввод
         final EditText volt = findViewById(R.id.editTextNumberDecimal);
         final Switch pig = findViewById(R.id.switchPigtail);
@@ -128,7 +128,7 @@ public class MicroActivity extends AppCompatActivity {
         diametrSpinner.setSelection(firstSelect[4]);
         legsSpinner.setSelection(firstSelect[5]);
         turnsSpinner.setSelection(firstSelect[6]);
-        betwinTurnspinner.setSelection(firstSelect[8]);
+        betweenTurnsSpinner.setSelection(firstSelect[8]);
 
         // Fields are filled straight from the defaults so the first calc() has a full state before
         // any listener exists.
@@ -149,13 +149,13 @@ public class MicroActivity extends AppCompatActivity {
 
         materialSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                ro = roMaterial[i];
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                ro = roMaterial[position];
                 calc();
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -241,19 +241,19 @@ public class MicroActivity extends AppCompatActivity {
         });
         pig.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                pigtail = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                pigtail = isChecked;
                 calc();
             }
         });
         cor.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                correction = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                correction = isChecked;
                 calc();
             }
         });
-        betwinTurnspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        betweenTurnsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 btTurns = betwinTurns[position];
@@ -267,11 +267,11 @@ public class MicroActivity extends AppCompatActivity {
         });
         volt.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Only Enter on key-down applies the voltage. Unparsable text keeps the previous
                 // voltage, and false is always returned so the field still handles the key itself.
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    if (i == KeyEvent.KEYCODE_ENTER) {
+                    if (keyCode == KeyEvent.KEYCODE_ENTER) {
                         String s = volt.getText().toString();
                         try {
                             voltage = Float.parseFloat(s);

@@ -65,7 +65,7 @@ public class MicroActivity extends AppCompatActivity {
     float heat = 0.4f;
     float overheat = 0.45f;
     float sWire;
-    float A;
+    float turnLength;
     float lWire;
     float coilWidth;
     float coilResistance;
@@ -290,17 +290,17 @@ public class MicroActivity extends AppCompatActivity {
 
     /**
      * Recomputes every output from the current fields and shows it; all lengths are in mm. With
-     * the defaults: sWire = π·0.2² ≈ 0.1257 mm², A = √((3.4π)² + 0.4²) ≈ 10.69 mm, lWire =
-     * 10.69·5.5 + 4 ≈ 62.8 mm, resistance = 1.45·(62.8 + 2)/0.1257/1000/2 ≈ 0.374 Ω, then ×1.1 ≈
-     * 0.41 Ω, giving about 10.2 A and 42.9 W at 4.2 V.
+     * the defaults: sWire = π·0.2² ≈ 0.1257 mm², turnLength = √((3.4π)² + 0.4²) ≈ 10.69 mm,
+     * lWire = 10.69·5.5 + 4 ≈ 62.8 mm, resistance = 1.45·(62.8 + 2)/0.1257/1000/2 ≈ 0.374 Ω, then
+     * ×1.1 ≈ 0.41 Ω, giving about 10.2 A and 42.9 W at 4.2 V.
      */
     public void calc() {
         //сечение провода
         sWire = (float) (pi * Math.pow(dWire / 2, 2));
         //длина одного витка
-        A = (float) Math.sqrt(Math.pow((dMandrel + dWire) * pi, 2) + Math.pow(btTurns + dWire, 2));
+        turnLength = (float) Math.sqrt(Math.pow((dMandrel + dWire) * pi, 2) + Math.pow(btTurns + dWire, 2));
         //длина провода с учетом ножек
-        lWire = A * nTurns + lLegs;
+        lWire = turnLength * nTurns + lLegs;
         //если хвостик, добавляем 20% к длине провода
         if (pigtail) {
             // With a pigtail the twisted wires sit side by side within each turn, so only the wire
@@ -321,14 +321,12 @@ public class MicroActivity extends AppCompatActivity {
         power = voltage * current;
 
         //сопротивление пруточка
-        float resistLegsWIre = (ro * (lWire + (dWire * nWires)) / (sWire)) / 1000 / (nWires);
+        float wireResistance = (ro * (lWire + (dWire * nWires)) / (sWire)) / 1000 / (nWires);
         //если корректировка - домножаем на 1.1
-        if (correction) resistLegsWIre = resistLegsWIre * 1.1f;
-        //напруга
-        float volt = voltage;
+        if (correction) wireResistance = wireResistance * 1.1f;
 
         //температура по закону Стефана-Больцмана
-        dryTemp = (float) Math.pow(volt * (volt / resistLegsWIre) / (pi * 0.31f * 5.67f * Math.pow(10, -8) * dWire * Math.pow(10, -3) * lWire * Math.pow(10, -3)), 1f / 4f);
+        dryTemp = (float) Math.pow(voltage * (voltage / wireResistance) / (pi * 0.31f * 5.67f * Math.pow(10, -8) * dWire * Math.pow(10, -3) * lWire * Math.pow(10, -3)), 1f / 4f);
         //W/mm^2
         surfacePower = power / (pi * 2 * (dMandrel / 2 * (dWire * 2 * (nCoils * nWires * 1.8f) * nTurns)));
 

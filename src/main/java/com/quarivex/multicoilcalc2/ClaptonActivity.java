@@ -76,7 +76,7 @@ public class ClaptonActivity extends AppCompatActivity {
      */
     int [] firstSelect = {0, 16, 0, 1, 11, 2, 6, 0, 0, 3, 7};
 
-    float pi = 3.1415926535f;
+    float pi = (float) Math.PI;
 
     /**
      * Surface-power thresholds in W/mm² that pick the colour of the temperature text in print().
@@ -336,14 +336,14 @@ public class ClaptonActivity extends AppCompatActivity {
         current = voltage / coilResistance;
         power = voltage * current;
 
-        float c = 5.67f;// Постоянная Стефана — Больцмана, x10^-8
-        float dr = 0.31f;
+        float stefanBoltzmann = 5.67f;// Постоянная Стефана — Больцмана, x10^-8
+        float emissivity = 0.31f;
         float wireResistance = roWire1*(lWire1+dWire1*nWires1)/sWire1/1000/nWires1;
         // Power dissipated by the core strands of a single coil, with no wrap, used for the
         // temperature estimate.
-        float v = voltage * (voltage / (correction ? wireResistance * 1.1f : wireResistance));//Мощность
+        float corePower = voltage * (voltage / (correction ? wireResistance * 1.1f : wireResistance));//Мощность
         // диаметр и длина проволоки переводятся в м.
-        dryTemp = (float) Math.pow(v / (pi * dr * c * Math.pow(10, -8) * dWire1 * Math.pow(10, -3) * lWire1 * Math.pow(10, -3)), 0.25);
+        dryTemp = (float) Math.pow(corePower / (pi * emissivity * stefanBoltzmann * Math.pow(10, -8) * dWire1 * Math.pow(10, -3) * lWire1 * Math.pow(10, -3)), 0.25);
 
         // Power divided by an approximate lateral area of the coil. The factor 1.8 is an empirical
         // spacing factor in this formula. The result is compared with the heat thresholds.
